@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class ArMenu extends BookmarkScreen {
+
+    public ArMenu(PageInfo title) {
+        super(title, true);
+    }
+
+    public final BaseScreen createConfirmScreen() {
+        return new MainMenu();
+    }
+
+    public final BaseScreen createArScreen() {
+        // Loads /data/ar/<title>/<item number>, and the new screen returns to this menu.
+        return new ArScreen(this, "/data/ar/" + this.page.title + "/" + currentItem().number);
+
+    }
+}

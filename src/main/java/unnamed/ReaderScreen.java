@@ -1,0 +1,199 @@
+package unnamed;
+
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+
+/**
+ * Reader for one text of a BookmarkScreen; keys and menu move between texts, swap the fa/ar
+ * language and toggle the bookmark.
+ */
+public abstract class ReaderScreen extends PageScreen {
+
+    private PageInfo pageInfo = null;
+    private Bookmark bookmark = null;
+    public String language = "fa";
+    public BookmarkScreen book;
+
+    public ReaderScreen(BookmarkScreen book, String title) {
+        super(title);
+        this.book = book;
+        // super(title) has already laid out lines once; load reopens the same title without
+        // drawing so a saved position can be applied before the lines are built again.
+        pageInfo = book.page;
+        this.bookmark = book.currentItem();
+        load(pageInfo, bookmark, title);
+        buildMenu();
+    }
+
+    private void load(PageInfo pageInfo, Bookmark bookmark, String title) {
+        this.pageInfo = pageInfo;
+        this.bookmark = bookmark;
+        super.open(title, false);
+        // A missing store or a record saved for another text leaves the reader at the start of the
+        // text.
+        try {
+            restoreState();
+        } catch (Exception e) {
+        }
+        loadPages();
+    }
+
+    public final void processEvent(MenuItem item) {
+        super.processEvent(item);
+        switch (item.id) {
+        case 3:
+            softKey.label = "بازگشت";
+            Progress.show();
+            // Swaps the first "fa" in the title for "ar", e.g. "/data/fa/x/3" becomes
+            // "/data/ar/x/3"; the title must contain the current code.
+            if (language.equals("fa")) {
+                StringBuffer buffer = new StringBuffer(title);
+                int index = title.indexOf("fa");
+                buffer.delete(index, index + 2);
+                buffer.insert(index, "ar");
+                title = buffer.toString();
+                language = "ar";
+            } else {
+                StringBuffer buffer = new StringBuffer(title);
+                int index = title.indexOf("ar");
+                buffer.delete(index, index + 2);
+                buffer.insert(index, "fa");
+                title = buffer.toString();
+                language = "fa";
+            }
+            load(pageInfo, bookmark, title);
+            render();
+            break;
+        case 4:
+            softKey.label = "بازگشت";
+            Progress.show();
+            book.addItem(bookmark);
+            onReturn();
+            break;
+        case 5:
+            softKey.label = "بازگشت";
+            Progress.show();
+            showPreviousText();
+            break;
+        case 6:
+            softKey.label = "بازگشت";
+            Progress.show();
+            showNextText();
+            break;
+        default:
+            break;
+        }
+    }
+
+    public abstract BaseScreen createNextScreen();
+
+    public final boolean handleKey(int keyCode) {
+        if (super.handleKey(keyCode))
+            return true;
+        switch (keyCode) {
+        case 52: // key code "4"
+            showPreviousText();
+            break;
+        case 54: // key code "6"
+            showNextText();
+            break;
+        case 55: // key code "7"
+            loadHome();
+            break;
+        case 57: // key code "9"
+            showPrevBookmark();
+            break;
+        default:
+            return false;
+        }
+        return false;
+    }
+
+    public final void buildMenu() {
+        clearCommands();
+        addCommand(new MenuItem(2, "اختيارات"), CommandBar.SLOT_RIGHT);
+        if (bookmark.selected)
+            addCommand(new MenuItem(4, "حذف نشاني"), CommandBar.SLOT_RIGHT);
+        else
+            addCommand(new MenuItem(4, "ايجاد نشاني"), CommandBar.SLOT_RIGHT);
+        if (book.hasPrevious())
+            addCommand(new MenuItem(5, "متن قبلي"), CommandBar.SLOT_RIGHT);
+        if (book.hasNext())
+            addCommand(new MenuItem(6, "متن بعدي"), CommandBar.SLOT_RIGHT);
+    }
+
+    private void showPreviousText() {
+        if (book.hasPrevious()) {
+            bookmark = book.prevItem();
+            load(pageInfo, bookmark, "/data/" + language + "/" + pageInfo.title + "/" + bookmark.index);
+            render();
+        }
+    }
+
+    private void showNextText() {
+        if (book.hasNext()) {
+            bookmark = book.nextItem();
+            load(pageInfo, bookmark, "/data/" + language + "/" + pageInfo.title + "/" + bookmark.index);
+            render();
+        }
+    }
+
+    private void showPrevBookmark() {
+        // Jumping to a bookmark always opens the fa text.
+        if (book.findPrevBookmark()) {
+            language = "fa";
+            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.title + "/" + book.currentItem().index);
+            render();
+        } else {
+            return;
+        }
+    }
+
+    private void loadHome() {
+        // Opens the "fa" text from folder "h", not from the current section, at the next bookmark.
+        if (book.findNextBookmark()) {
+            language = "fa";
+            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + "h" + "/" + book.currentItem().index);
+            render();
+        } else {
+            return;
+        }
+    }
+
+    /**
+     * Record layout is bookmark index, start offset of the first line, then its text colour; it
+     * must match saveState2.
+     */
+    private void restoreState() throws Exception {
+        DataInputStream in = RecordStoreIO.openInput("content");
+        
+        // A saved position is applied only to the text it was saved for.
+        if (in.readInt() != bookmark.index)
+            throw new Exception();
+        
+        int startOffset = in.readInt();
+        reader.setPosition(startOffset);
+        background2 = in.readInt();
+        RecordStoreIO.closeInput(in);
+    }
+
+    private void saveState2() throws Exception {
+        DataOutputStream out = RecordStoreIO.openOutput();
+        out.writeInt(bookmark.index);
+        out.writeInt(((TextLine) pages.firstElement()).startOffset);
+        out.writeInt(((TextLine) pages.firstElement()).textColor);
+        RecordStoreIO.saveRecord("content", out);
+        book.saveState();
+    }
+
+    /**
+     * A failed content save is ignored so the book state is still saved.
+     */
+    public final void saveState() {
+        try {
+            saveState2();
+        } catch (Exception e) {
+        }
+        book.saveState();
+    }
+}
