@@ -11,8 +11,8 @@ public final class ArMenu extends BookmarkScreen {
     }
 
     public final BaseScreen createArScreen() {
-        // Loads /data/ar/<title>/<item number>, and the new screen returns to this menu.
-        return new ArScreen(this, "/data/ar/" + this.page.title + "/" + currentItem().number);
+        // Loads /data/ar/<title>/<entry index>, and the new screen returns to this menu.
+        return new ArScreen(this, "/data/ar/" + this.page.title + "/" + currentItem().index);
 
     }
 }

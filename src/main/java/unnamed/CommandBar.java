@@ -102,10 +102,11 @@ public final class CommandBar {
     }
 
     /**
-     * Index 0 of the list is never shown or selected; rows run from 1 to size - 1.
+     * Index 0 of the list is never shown or selected; rows run from 1 to size - 1. The screen's
+     * onShow may have rebuilt the list with fewer rows than the last selection.
      */
     private void selectFirst() {
-        if (selectedIndex != -1)
+        if (selectedIndex != -1 && selectedIndex < listItems.size())
             ((MenuItem) listItems.elementAt(selectedIndex)).active = false;
         MenuItem item = (MenuItem) listItems.elementAt(1);
         item.active = true;
@@ -211,10 +212,8 @@ public final class CommandBar {
         switch (keyCode) {
         case -7:
             if (listMode) {
-                // In list mode this fires the selected row but, unlike key -5, leaves the list
-                // open.
-                item = (MenuItem) listItems.elementAt(selectedIndex);
-                screen.processEvent(item);
+                // In list mode this fires the selected row and leaves the list, as key -5 does.
+                return handleKey(-5);
             } else {
                 if (rightItems.size() > 1) {
                     openList(rightItems);

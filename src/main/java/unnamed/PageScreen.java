@@ -153,6 +153,7 @@ public abstract class PageScreen extends BaseScreen {
         case 1:
             if (softKey.label.equals("انصراف")) {
                 softKey.label = "بازگشت";
+                handler.closeList();
                 Progress.hide();
                 render();
             } else {

@@ -120,6 +120,7 @@ public abstract class ReaderScreen extends PageScreen {
             addCommand(new MenuItem(5, "متن قبلي"), CommandBar.SLOT_RIGHT);
         if (book.hasNext())
             addCommand(new MenuItem(6, "متن بعدي"), CommandBar.SLOT_RIGHT);
+        addCommand(new MenuItem(3, "تغيير زبان"), CommandBar.SLOT_RIGHT);
     }
 
     private void showPreviousText() {
@@ -150,10 +151,10 @@ public abstract class ReaderScreen extends PageScreen {
     }
 
     private void loadHome() {
-        // Opens the "fa" text from folder "h", not from the current section, at the next bookmark.
+        // Opens the "fa" text of the next bookmark, as showPrevBookmark does.
         if (book.findNextBookmark()) {
             language = "fa";
-            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + "h" + "/" + book.currentItem().index);
+            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.title + "/" + book.currentItem().index);
             render();
         } else {
             return;
@@ -161,14 +162,14 @@ public abstract class ReaderScreen extends PageScreen {
     }
 
     /**
-     * Record layout is bookmark index, start offset of the first line, then its text colour; it
+     * Record layout is the text's path, start offset of the first line, then its text colour; it
      * must match saveState2.
      */
     private void restoreState() throws Exception {
         DataInputStream in = RecordStoreIO.openInput("content");
         
         // A saved position is applied only to the text it was saved for.
-        if (in.readInt() != bookmark.index)
+        if (!in.readUTF().equals(title))
             throw new Exception();
         
         int startOffset = in.readInt();
@@ -179,7 +180,7 @@ public abstract class ReaderScreen extends PageScreen {
 
     private void saveState2() throws Exception {
         DataOutputStream out = RecordStoreIO.openOutput();
-        out.writeInt(bookmark.index);
+        out.writeUTF(title);
         out.writeInt(((TextLine) pages.firstElement()).startOffset);
         out.writeInt(((TextLine) pages.firstElement()).textColor);
         RecordStoreIO.saveRecord("content", out);

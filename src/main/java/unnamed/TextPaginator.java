@@ -33,8 +33,8 @@ public final class TextPaginator {
      */
     public final TextLine nextPage() {
 
-        // Returns null once the position reaches the last character.
-        if (reader.position >= (reader.length - 1)) return null;
+        // Returns null at the end of the text; a last word of one character still gets its line.
+        if (reader.position >= reader.length) return null;
 
         int lineWidth = 0;
         int lastSplit = -1;
@@ -163,19 +163,9 @@ public final class TextPaginator {
             int totalW = lineWidth + wordW;
 
             if (totalW > width - freeSpace) {
-                try {
-                    reader.previous();
-                } catch (Exception ex) {
-                }
-
-                if (lastSplit != -1) {
-                    for (int i = 0; i <= wordBuffer.length(); i++) {
-                        try {
-                            reader.previous();
-                        } catch (Exception ex) {
-                        }
-                    }
-                }
+                // Back to the start of the word, before the newline that ended the line, if any.
+                if (lastSplit != -1)
+                    reader.position -= wordBuffer.length() + (last ? 0 : 1);
             } else {
                 currentPage.addWord(str); // current incomplete word
 
@@ -277,9 +267,11 @@ public final class TextPaginator {
 
             if (lineWidth > width - freeSpace) {
 
-                // we have exceeded, skip word
+                // we have exceeded: undo the step back, so that the line starts right after the
+                // word
                 try {
-                    reader.next();
+                    if (ch != ' ')
+                        reader.previous();
                 } catch (Exception ex1) {
                 }
 
@@ -331,26 +323,11 @@ public final class TextPaginator {
             int totalW = lineWidth + wordW;
 
             if (totalW > width - freeSpace) {
-                try {
-                    reader.next();
-                } catch (EOFException ex) {
-                } catch (Exception ex) {
-                    if (reader.position == -1) {
-                        reader.position = 0;
-                        wordBuffer.deleteCharAt(0);
-                        wordBuffer.deleteCharAt(0);
-                    }
-                }
-
-                if (lastSplit != -1) {
-
-                    for (int i = 0; i <= wordBuffer.length(); i++) {
-                        try {
-                            reader.next();
-                        } catch (Exception ex) {
-                        }
-                    }
-                }
+                // The line starts right after the word that does not fit: the position stops two
+                // short of it, as the step below and startOffset add one each. The newline that
+                // ended the scan lies one before the word, the start of the text none.
+                if (lastSplit != -1)
+                    reader.position += wordBuffer.length() - (last ? 1 : 0);
 
             } else {
                 currentPage.insertWord(str); // current incomplete word
