@@ -3,18 +3,19 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 
 /**
- * Busy overlay: show() dims the canvas at once, and the caller's next render paints it away.
+ * Busy overlay: show() shades the screen above the soft keys and paints the keys anew, as their
+ * labels may have changed; the caller's next render paints it away.
  */
 public final class Progress {
 
     public static void show() {
         AppViewer canvas = AppViewer.instance;
-        int[] shade = new int[canvas.getWidth()];
-        for (int i = 0; i < shade.length; i++)
-            shade[i] = 0x80000000;
         Graphics g = canvas.getGraphics();
-        // A scan length of 0 draws the same row on every line.
-        g.drawRGB(shade, 0, 0, 0, 0, shade.length, canvas.getHeight(), true);
+        g.setColor(0);
+        // Every other line dark.
+        for (int y = 0; y < canvas.screen.getAvailableHeight(); y += 2)
+            g.drawLine(0, y, canvas.getWidth(), y);
+        canvas.screen.handler.paint();
         canvas.flushGraphics();
     }
 
