@@ -106,7 +106,7 @@ public abstract class ReaderScreen extends PageScreen {
         default:
             return false;
         }
-        return false;
+        return true;
     }
 
     public final void buildMenu() {
@@ -169,8 +169,10 @@ public abstract class ReaderScreen extends PageScreen {
         DataInputStream in = RecordStoreIO.openInput("content");
         
         // A saved position is applied only to the text it was saved for.
-        if (!in.readUTF().equals(title))
+        if (!in.readUTF().equals(title)) {
+            RecordStoreIO.closeInput(in);
             throw new Exception();
+        }
         
         int startOffset = in.readInt();
         reader.setPosition(startOffset);

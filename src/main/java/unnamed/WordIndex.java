@@ -116,6 +116,11 @@ public final class WordIndex {
             // getEntryCount reports those parsed.
             this.count = entries.size();
         } catch (IOException ex) {
+        } finally {
+            try {
+                r.close();
+            } catch (IOException ex) {
+            }
         }
     }
 
