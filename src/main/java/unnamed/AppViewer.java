@@ -8,14 +8,11 @@ import javax.microedition.lcdui.game.GameCanvas;
  */
 public final class AppViewer extends GameCanvas {
 
-    public static AppViewer instance = null;
-
     public BaseScreen screen = null;
 
     public AppViewer() {
         super(false);
         setFullScreenMode(true);
-        instance = this;
     }
 
     public final Graphics getGraphics() {

@@ -176,7 +176,7 @@ public final class CommandBar {
             Painter.drawListItem(item.label, g, x - 20, y);
         }
         // Flushed here because list moves repaint without a full render.
-        AppViewer.instance.flushGraphics();
+        screen.canvas.flushGraphics();
     }
 
     private void openList(Vector items) {

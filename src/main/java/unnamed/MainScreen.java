@@ -14,12 +14,12 @@ public abstract class MainScreen extends BaseScreen {
         MenuItem yes = new MenuItem(2, "\u0648\u0631\u0648\u062f");
 
         // All four of these commands go into the right slot.
-        show(new MenuItem(0, "\u0627\u062E\u062A\u064A\u0627\u0631\u0627\u062A"), CommandBar.SLOT_RIGHT);
-        show(yes, CommandBar.SLOT_RIGHT);
-        show(new MenuItem(3, "\u062F\u0631\u0628\u0627\u0631\u0647..."), CommandBar.SLOT_RIGHT);
-        show(new MenuItem(4, "\u0631\u0627\u0647\u0646\u0645\u0627"), CommandBar.SLOT_RIGHT);
+        addCommand(new MenuItem(0, "\u0627\u062E\u062A\u064A\u0627\u0631\u0627\u062A"), CommandBar.SLOT_RIGHT);
+        addCommand(yes, CommandBar.SLOT_RIGHT);
+        addCommand(new MenuItem(3, "\u062F\u0631\u0628\u0627\u0631\u0647..."), CommandBar.SLOT_RIGHT);
+        addCommand(new MenuItem(4, "\u0631\u0627\u0647\u0646\u0645\u0627"), CommandBar.SLOT_RIGHT);
 
-        show(exit, CommandBar.SLOT_LEFT);
+        addCommand(exit, CommandBar.SLOT_LEFT);
 
         // Id 2 opens the entry screen and id 1 quits; both match processEvent.
         setLeftSoftKey(yes);

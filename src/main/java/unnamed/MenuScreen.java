@@ -22,8 +22,8 @@ public abstract class MenuScreen extends BaseScreen {
 
         MenuItem back = new MenuItem(1, "\u0628\u0627\u0632\u06af\u0634\u062a");
         MenuItem yes = new MenuItem(2, "\u062a\u0627\u064a\u064a\u062f");
-        show(back, CommandBar.SLOT_LEFT);
-        show(yes, CommandBar.SLOT_RIGHT);
+        addCommand(back, CommandBar.SLOT_LEFT);
+        addCommand(yes, CommandBar.SLOT_RIGHT);
 
         // Ids 1 and 2 match the cases in processEvent; the soft keys are assigned crosswise to the
         // slots shown above.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import ab.a.Application;
+
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -9,7 +11,7 @@ import javax.microedition.lcdui.Graphics;
 public final class Progress {
 
     public static void show() {
-        AppViewer canvas = AppViewer.instance;
+        AppViewer canvas = Application.appViewer;
         Graphics g = canvas.getGraphics();
         g.setColor(0);
         // Every other line dark.

@@ -19,10 +19,6 @@ public abstract class ScreenController {
             handler.addRight(item);
     }
 
-    public final void show(MenuItem item, int slot) {
-        addCommand(item, slot);
-    }
-
     /**
      * Empties the right items in place, so a list showing them sees the new ones.
      */

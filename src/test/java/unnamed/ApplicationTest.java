@@ -34,8 +34,8 @@ public class ApplicationTest extends EmulatorTest {
     @Test
     public void startsOnTheLogoScreenWithTheSoftKeyBar() throws Exception {
         assertTrue(screen() instanceof LogoScreen);
-        assertSame(AppViewer.instance, Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent());
-        assertEquals(AppViewer.instance.getHeight() - 20, screen().getAvailableHeight());
+        assertSame(Application.appViewer, Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent());
+        assertEquals(Application.appViewer.getHeight() - 20, screen().getAvailableHeight());
         assertEquals("\u062e\u0631\u0648\u062c", ((MenuItem) ((Vector) field(screen().handler, "leftItems")).elementAt(0)).label);
         assertEquals("\u0627\u062e\u062a\u064a\u0627\u0631\u0627\u062a", ((MenuItem) ((Vector) field(screen().handler, "rightItems")).elementAt(0)).label);
     }

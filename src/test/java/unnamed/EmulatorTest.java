@@ -7,6 +7,8 @@ import javax.microedition.rms.RecordStore;
 import org.junit.Before;
 import org.microemu.app.Headless;
 
+import ab.a.Application;
+
 /**
  * Starts the MIDlet afresh in MicroEmulator without a window, with an empty record store, before
  * each test.
@@ -26,11 +28,11 @@ public abstract class EmulatorTest {
 
     static void keys(int[] codes) {
         for (int i = 0; i < codes.length; i++)
-            AppViewer.instance.keyPressed(codes[i]);
+            Application.appViewer.keyPressed(codes[i]);
     }
 
     static BaseScreen screen() {
-        return AppViewer.instance.screen;
+        return Application.appViewer.screen;
     }
 
     /** A private field of the object or of one of its superclasses. */
