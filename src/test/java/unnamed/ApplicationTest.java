@@ -34,7 +34,11 @@ public class ApplicationTest extends EmulatorTest {
     @Test
     public void startsOnTheLogoScreenWithTheSoftKeyBar() throws Exception {
         assertTrue(screen() instanceof LogoScreen);
-        assertSame(Application.appViewer, Display.getDisplay(MIDletBridge.getCurrentMIDlet()).getCurrent());
+        // The emulator makes the canvas current on its event thread.
+        Display display = Display.getDisplay(MIDletBridge.getCurrentMIDlet());
+        for (int i = 0; i < 200 && display.getCurrent() == null; i++)
+            Thread.sleep(10);
+        assertSame(Application.appViewer, display.getCurrent());
         assertEquals(Application.appViewer.getHeight() - 20, screen().getAvailableHeight());
         assertEquals("\u062e\u0631\u0648\u062c", ((MenuItem) ((Vector) field(screen().handler, "leftItems")).elementAt(0)).label);
         assertEquals("\u0627\u062e\u062a\u064a\u0627\u0631\u0627\u062a", ((MenuItem) ((Vector) field(screen().handler, "rightItems")).elementAt(0)).label);
