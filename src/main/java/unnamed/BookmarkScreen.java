@@ -78,7 +78,7 @@ public abstract class BookmarkScreen extends BaseScreen {
     /**
      * Adds or removes the bookmark of the entry.
      */
-    public final void addItem(Bookmark item) {
+    public final void toggleBookmark(Bookmark item) {
         index.toggleBookmark(item);
     }
 
@@ -127,7 +127,7 @@ public abstract class BookmarkScreen extends BaseScreen {
     public final void processEvent(MenuItem item) {
         switch (item.id) {
         case 1:
-            canvas.setScreen(createConfirmScreen());
+            canvas.setScreen(createBackScreen());
             break;
         case 2:
             canvas.setScreen(createArScreen());
@@ -135,7 +135,7 @@ public abstract class BookmarkScreen extends BaseScreen {
         }
     }
 
-    public abstract BaseScreen createConfirmScreen();
+    public abstract BaseScreen createBackScreen();
 
     public abstract BaseScreen createArScreen();
 }

@@ -20,7 +20,7 @@ public final class LineLayouter extends PageListener {
         /* Get the words and paint them one at a time. */
         for (int j = 0; j < line.words.size(); j++) {
             Painter.drawWord((String) line.words.elementAt(j), line.getGraphics(), xOffset, 0);
-            xOffset -= Painter.spacing + gap;
+            xOffset -= Painter.wordWidth + gap;
         }
         // After painting, words is null and only the cached image holds the line.
         line.words = null;

@@ -7,52 +7,52 @@ import java.util.Vector;
  */
 public abstract class PageScreen extends BaseScreen {
 
-    public String title;
+    public String path;
     private int width;
     private int height;
     public Vector pages;
     public int pageCount = 0;
     public TextPaginator reader = null;
     public PageListener renderer = null;
-    public int background2 = -16777216;
+    public int firstLineColor = -16777216;
     public MenuItem softKey;
 
-    public PageScreen(String title) {
+    public PageScreen(String path) {
         renderer = new LineLayouter();
         softKey = new MenuItem(1, "بازگشت");
         addCommand(softKey, CommandBar.SLOT_LEFT);
         addCommand(new MenuItem(2, "اختيارات"), CommandBar.SLOT_RIGHT);
         setRightSoftKey(softKey);
 
-        open(title, true);
+        open(path, true);
     }
 
-    public final void open(String title, boolean draw) {
-        this.title = title;
+    public final void open(String path, boolean draw) {
+        this.path = path;
         pages = new Vector();
         width = getWidth() - 7 - 7;
         height = getAvailableHeight() - 7 - 7;
         // The paginator background must stay equal to the fill colour in paintFrame.
-        reader = new TextPaginator(this.title, width, 16250089);
+        reader = new TextPaginator(this.path, width, 16250089);
         if (draw)
             loadPages();
         Progress.hide();
     }
 
     /**
-     * Builds up to pageCount lines from the current reader position; the first takes background2,
-     * the colour restored with a saved position.
+     * Builds up to pageCount lines from the current reader position; the first takes
+     * firstLineColor, the colour restored with a saved position.
      */
     public final void loadPages() {
         // Counts the 24 px rows that fit, e.g. a height of 186 gives 7. The loop stops early at
         // the end of the text.
         pageCount = height / 24;
         for (int i = 0; i < pageCount; i++) {
-            if (!reader.skipChar())
+            if (!reader.hasNext())
                 break;
             pages.addElement(reader.nextPage());
         }
-        ((TextLine) pages.firstElement()).textColor = background2;
+        ((TextLine) pages.firstElement()).textColor = firstLineColor;
     }
 
     public final void createBackground() {
@@ -113,7 +113,7 @@ public abstract class PageScreen extends BaseScreen {
 
     private void scrollForward() {
         reader.setPosition(((TextLine) pages.lastElement()).endOffset);
-        if (reader.skipChar()) {
+        if (reader.hasNext()) {
             pages.removeElementAt(0);
             pages.addElement(reader.nextPage());
         }

@@ -13,7 +13,7 @@ public final class Painter {
     /**
      * Width of the last word drawn by drawWord.
      */
-    public static int spacing = 0;
+    public static int wordWidth = 0;
 
     private static int color = 0xFF000000;
     private static Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_MEDIUM);
@@ -68,10 +68,10 @@ public final class Painter {
     }
 
     /**
-     * Ending at x; the word's width is left in spacing.
+     * Ending at x; the word's width is left in wordWidth.
      */
     public static void drawWord(String word, Graphics g, int x, int y) {
-        spacing = measureWidth(word);
+        wordWidth = measureWidth(word);
         drawRuns(word, g, x, y);
     }
 

@@ -14,21 +14,21 @@ public abstract class ReaderScreen extends PageScreen {
     public String language = "fa";
     public BookmarkScreen book;
 
-    public ReaderScreen(BookmarkScreen book, String title) {
-        super(title);
+    public ReaderScreen(BookmarkScreen book, String path) {
+        super(path);
         this.book = book;
-        // super(title) has already laid out lines once; load reopens the same title without
+        // super(path) has already laid out lines once; load reopens the same path without
         // drawing so a saved position can be applied before the lines are built again.
         pageInfo = book.page;
         this.bookmark = book.currentItem();
-        load(pageInfo, bookmark, title);
+        load(pageInfo, bookmark, path);
         buildMenu();
     }
 
-    private void load(PageInfo pageInfo, Bookmark bookmark, String title) {
+    private void load(PageInfo pageInfo, Bookmark bookmark, String path) {
         this.pageInfo = pageInfo;
         this.bookmark = bookmark;
-        super.open(title, false);
+        super.open(path, false);
         // A missing store or a record saved for another text leaves the reader at the start of the
         // text.
         try {
@@ -44,30 +44,30 @@ public abstract class ReaderScreen extends PageScreen {
         case 3:
             softKey.label = "بازگشت";
             Progress.show();
-            // Swaps the first "fa" in the title for "ar", e.g. "/data/fa/x/3" becomes
-            // "/data/ar/x/3"; the title must contain the current code.
+            // Swaps the first "fa" in the path for "ar", e.g. "/data/fa/x/3" becomes
+            // "/data/ar/x/3"; the path must contain the current code.
             if (language.equals("fa")) {
-                StringBuffer buffer = new StringBuffer(title);
-                int index = title.indexOf("fa");
+                StringBuffer buffer = new StringBuffer(path);
+                int index = path.indexOf("fa");
                 buffer.delete(index, index + 2);
                 buffer.insert(index, "ar");
-                title = buffer.toString();
+                path = buffer.toString();
                 language = "ar";
             } else {
-                StringBuffer buffer = new StringBuffer(title);
-                int index = title.indexOf("ar");
+                StringBuffer buffer = new StringBuffer(path);
+                int index = path.indexOf("ar");
                 buffer.delete(index, index + 2);
                 buffer.insert(index, "fa");
-                title = buffer.toString();
+                path = buffer.toString();
                 language = "fa";
             }
-            load(pageInfo, bookmark, title);
+            load(pageInfo, bookmark, path);
             render();
             break;
         case 4:
             softKey.label = "بازگشت";
             Progress.show();
-            book.addItem(bookmark);
+            book.toggleBookmark(bookmark);
             onReturn();
             break;
         case 5:
@@ -98,7 +98,7 @@ public abstract class ReaderScreen extends PageScreen {
             showNextText();
             break;
         case 55: // key code "7"
-            loadHome();
+            showNextBookmark();
             break;
         case 57: // key code "9"
             showPrevBookmark();
@@ -126,7 +126,7 @@ public abstract class ReaderScreen extends PageScreen {
     private void showPreviousText() {
         if (book.hasPrevious()) {
             bookmark = book.prevItem();
-            load(pageInfo, bookmark, "/data/" + language + "/" + pageInfo.title + "/" + bookmark.index);
+            load(pageInfo, bookmark, "/data/" + language + "/" + pageInfo.folder + "/" + bookmark.index);
             render();
         }
     }
@@ -134,7 +134,7 @@ public abstract class ReaderScreen extends PageScreen {
     private void showNextText() {
         if (book.hasNext()) {
             bookmark = book.nextItem();
-            load(pageInfo, bookmark, "/data/" + language + "/" + pageInfo.title + "/" + bookmark.index);
+            load(pageInfo, bookmark, "/data/" + language + "/" + pageInfo.folder + "/" + bookmark.index);
             render();
         }
     }
@@ -143,18 +143,18 @@ public abstract class ReaderScreen extends PageScreen {
         // Jumping to a bookmark always opens the fa text.
         if (book.findPrevBookmark()) {
             language = "fa";
-            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.title + "/" + book.currentItem().index);
+            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.folder + "/" + book.currentItem().index);
             render();
         } else {
             return;
         }
     }
 
-    private void loadHome() {
+    private void showNextBookmark() {
         // Opens the "fa" text of the next bookmark, as showPrevBookmark does.
         if (book.findNextBookmark()) {
             language = "fa";
-            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.title + "/" + book.currentItem().index);
+            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.folder + "/" + book.currentItem().index);
             render();
         } else {
             return;
@@ -163,26 +163,26 @@ public abstract class ReaderScreen extends PageScreen {
 
     /**
      * Record layout is the text's path, start offset of the first line, then its text colour; it
-     * must match saveState2.
+     * must match writeState.
      */
     private void restoreState() throws Exception {
         DataInputStream in = RecordStoreIO.openInput("content");
         
         // A saved position is applied only to the text it was saved for.
-        if (!in.readUTF().equals(title)) {
+        if (!in.readUTF().equals(path)) {
             RecordStoreIO.closeInput(in);
             throw new Exception();
         }
         
         int startOffset = in.readInt();
         reader.setPosition(startOffset);
-        background2 = in.readInt();
+        firstLineColor = in.readInt();
         RecordStoreIO.closeInput(in);
     }
 
-    private void saveState2() throws Exception {
+    private void writeState() throws Exception {
         DataOutputStream out = RecordStoreIO.openOutput();
-        out.writeUTF(title);
+        out.writeUTF(path);
         out.writeInt(((TextLine) pages.firstElement()).startOffset);
         out.writeInt(((TextLine) pages.firstElement()).textColor);
         RecordStoreIO.saveRecord("content", out);
@@ -194,7 +194,7 @@ public abstract class ReaderScreen extends PageScreen {
      */
     public final void saveState() {
         try {
-            saveState2();
+            writeState();
         } catch (Exception e) {
         }
         book.saveState();

@@ -4,13 +4,13 @@ import java.io.EOFException;
 
 public final class TextCursor {
 
-    private String text;
+    private String path;
     private ResourceText source;
     public int position;
     public int length;
 
-    public TextCursor(String text) {
-        this.text = text;
+    public TextCursor(String path) {
+        this.path = path;
         // If loading fails, length stays 0, so every read throws EOFException.
         try {
             open();
@@ -20,7 +20,7 @@ public final class TextCursor {
     }
 
     private void open() throws Exception {
-        source = new ResourceText(text);
+        source = new ResourceText(path);
         source.load();
         length = source.getLength();
     }

@@ -10,19 +10,19 @@ public final class TextPaginator {
     private int width;
     private TextCursor reader;
     private TextLine currentPage = null;
-    private int pageHeight;
+    private int background;
     private int pageNumber = 0;
-    private String text;
+    private String path;
 
     private StringBuffer wordBuffer;
     private int freeSpace;
 
-    public TextPaginator(String stext, int width, int pageHeight) {
+    public TextPaginator(String path, int width, int background) {
         this.width = width;
-        this.text = stext;
-        this.pageHeight = pageHeight;
+        this.path = path;
+        this.background = background;
         wordBuffer = new StringBuffer(256);
-        reader = new TextCursor(text);
+        reader = new TextCursor(path);
         // Keeps 3px free per full 40px of width; e.g. widths 240 and 250 both give 18.
         freeSpace = width / 40 * 3;
         Log.debug("freeSpace: " + freeSpace);
@@ -42,7 +42,7 @@ public final class TextPaginator {
         boolean last = false;
         char ch = ' ';
 
-        currentPage = new TextLine(pageNumber, width, pageHeight);
+        currentPage = new TextLine(pageNumber, width, background);
         currentPage.startOffset = reader.position;
 
         // A word is a run of characters with the same Painter.charClass; -2 means that run has not
@@ -208,7 +208,7 @@ public final class TextPaginator {
         boolean last = false;
         char ch;
 
-        currentPage = new TextLine(pageNumber, width, pageHeight);
+        currentPage = new TextLine(pageNumber, width, background);
         currentPage.endOffset = reader.position + 1;
 
         int currentClass = -2;
@@ -357,7 +357,7 @@ public final class TextPaginator {
     /**
      * Returns false only on EOFException from current(); any other exception counts as success.
      */
-    public final boolean skipChar() {
+    public final boolean hasNext() {
         try {
             reader.current();
         } catch (EOFException ex) {

@@ -23,24 +23,24 @@ public final class WordIndex {
 
     private PageInfo source;
 
-    public WordIndex(PageInfo title, int level) {
+    public WordIndex(PageInfo section, int level) {
 
         this.count = 0;
         this.level = level;
 
-        loadIndex(title);
+        loadIndex(section);
     }
 
-    private void loadIndex(PageInfo title) {
+    private void loadIndex(PageInfo section) {
 
-        source = title;
+        source = section;
         entries = new Vector();
 
         // Bookmarks use a separate store per page number; e.g. number 7 gives "7_b_index".
-        bookmarks = new RecordIntSet(title.number + "_b_index");
+        bookmarks = new RecordIntSet(section.number + "_b_index");
         loadBookmarks();
 
-        InputStream in = getClass().getResourceAsStream("/data/fa/" + source.title + "/i");
+        InputStream in = getClass().getResourceAsStream("/data/fa/" + source.folder + "/i");
 
         CharReader r = new CharReader(in);
 

@@ -94,14 +94,14 @@ public class ApplicationTest extends EmulatorTest {
         assertNotSame(menu, screen());
         assertEquals(2, ((MenuScreen) screen()).selectedIndex);
         keys(new int[] {FIRE});
-        assertEquals("b", ((BookmarkScreen) screen()).page.title);
+        assertEquals("b", ((BookmarkScreen) screen()).page.folder);
     }
 
     @Test
     public void sectionListMovesBetweenItsEntries() {
         keys(new int[] {FIRE, FIRE});
         BookmarkScreen list = (BookmarkScreen) screen();
-        assertEquals("a", list.page.title);
+        assertEquals("a", list.page.folder);
         assertEquals(1, list.currentItem().index);
         keys(new int[] {DOWN, DOWN, DOWN});
         assertEquals(3, list.currentItem().index);
@@ -115,7 +115,7 @@ public class ApplicationTest extends EmulatorTest {
     @Test
     public void readerPagesAndMovesByLines() {
         ReaderScreen reader = openFirstSectionText();
-        assertEquals("/data/ar/a/1", reader.title);
+        assertEquals("/data/ar/a/1", reader.path);
         assertEquals(7, reader.pages.size());
         int second = ((TextLine) reader.pages.elementAt(1)).startOffset;
         int next = ((TextLine) reader.pages.lastElement()).endOffset;
@@ -139,13 +139,13 @@ public class ApplicationTest extends EmulatorTest {
         keys(new int[] {RIGHT_SOFT});
         assertEquals("\u062d\u0630\u0641 \u0646\u0634\u0627\u0646\u064a", ((MenuItem) ((Vector) field(reader.handler, "listItems")).elementAt(1)).label);
         keys(new int[] {DOWN, RIGHT_SOFT});
-        assertEquals("/data/ar/a/2", reader.title);
+        assertEquals("/data/ar/a/2", reader.path);
         assertFalse(((Boolean) field(reader.handler, "listMode")).booleanValue());
         keys(new int[] {RIGHT_SOFT, UP, FIRE});
-        assertEquals("/data/fa/a/2", reader.title);
+        assertEquals("/data/fa/a/2", reader.path);
         // The last text has one row less than the last list showed.
         keys(new int[] {'6', RIGHT_SOFT, DOWN, FIRE});
-        assertEquals("/data/fa/a/2", reader.title);
+        assertEquals("/data/fa/a/2", reader.path);
         keys(new int[] {'4', RIGHT_SOFT, LEFT_SOFT});
         assertSame(reader, screen());
         assertEquals("\u0628\u0627\u0632\u06af\u0634\u062a", reader.softKey.label);
@@ -157,15 +157,15 @@ public class ApplicationTest extends EmulatorTest {
     public void digitKeysOpenNeighbourAndBookmarkedTexts() {
         ReaderScreen reader = openFirstSectionText();
         keys(new int[] {RIGHT_SOFT, FIRE, '6', '6', RIGHT_SOFT, FIRE});
-        assertEquals("/data/ar/a/3", reader.title);
+        assertEquals("/data/ar/a/3", reader.path);
         keys(new int[] {'6', '4', '4'});
-        assertEquals("/data/ar/a/1", reader.title);
+        assertEquals("/data/ar/a/1", reader.path);
         keys(new int[] {'7'});
-        assertEquals("/data/fa/a/3", reader.title);
+        assertEquals("/data/fa/a/3", reader.path);
         keys(new int[] {'4', '9'});
-        assertEquals("/data/fa/a/1", reader.title);
+        assertEquals("/data/fa/a/1", reader.path);
         keys(new int[] {'9'});
-        assertEquals("/data/fa/a/1", reader.title);
+        assertEquals("/data/fa/a/1", reader.path);
         assertEquals(1, reader.book.currentItem().index);
     }
 
@@ -180,7 +180,7 @@ public class ApplicationTest extends EmulatorTest {
         keys(new int[] {LEFT_SOFT, FIRE});
         assertEquals(offset, firstOffset());
         keys(new int[] {LEFT_SOFT, LEFT_SOFT, DOWN, FIRE, FIRE});
-        assertEquals("/data/ar/b/1", ((ReaderScreen) screen()).title);
+        assertEquals("/data/ar/b/1", ((ReaderScreen) screen()).path);
         assertEquals(0, firstOffset());
         keys(new int[] {LEFT_SOFT, LEFT_SOFT, UP, FIRE});
         assertTrue(((BookmarkScreen) screen()).currentItem().selected);

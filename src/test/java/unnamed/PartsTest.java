@@ -52,7 +52,7 @@ public class PartsTest extends EmulatorTest {
         for (int t = 0; t < texts.length; t++) {
             TextPaginator paginator = new TextPaginator(texts[t], 162, 0);
             Vector forward = new Vector();
-            while (paginator.skipChar())
+            while (paginator.hasNext())
                 forward.addElement(paginator.nextPage());
             for (int i = 0; i < forward.size(); i++) {
                 TextLine line = (TextLine) forward.elementAt(i);
