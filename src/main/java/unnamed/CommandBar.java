@@ -61,7 +61,7 @@ public final class CommandBar {
         // draw panel
         Graphics g = screen.graphics;
         if (!dimmed) {
-            g.drawImage(barImage, 0, screen.getAvailableHeight(), 20);
+            g.drawImage(barImage, 0, screen.getAvailableHeight(), Graphics.TOP | Graphics.LEFT);
             g.setColor(0);
             g.drawLine(0, screen.getAvailableHeight(), screen.getWidth(), screen.getAvailableHeight());
         }
@@ -199,12 +199,11 @@ public final class CommandBar {
             panelImage = Image.createImage("/gfx/actionbar.png");
         } catch (IOException e) {
         }
-        // The bar is 20 px tall, filled by drawing the panel image at every x; anchor 20 is
-        // TOP|LEFT.
+        // The bar is 20 px tall, filled by drawing the panel image at every x.
         barImage = Image.createImage(screen.getWidth(), 20);
         Graphics p = barImage.getGraphics();
         for (int x = 0; x < screen.getWidth(); x++)
-            p.drawImage(panelImage, x, 0, 20);
+            p.drawImage(panelImage, x, 0, Graphics.TOP | Graphics.LEFT);
     }
 
     public final boolean handleKey(int keyCode) {

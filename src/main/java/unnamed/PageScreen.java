@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.Graphics;
+
 /**
  * Shows a window of 24 px lines of one text inside a 7 px margin, with a scrollbar at the left.
  */
@@ -99,8 +101,8 @@ public abstract class PageScreen extends BaseScreen {
         for (int i = 0; i < pages.size(); i++) {
             TextLine p = (TextLine) pages.elementAt(i);
             p.textColor = c;
-            // Anchor 24 is TOP|RIGHT, so lines are right-aligned at the frame's right edge.
-            graphics.drawImage(p.getImage(renderer), getWidth() - 7, 7 + i * 24, 24);
+            // Lines are right-aligned at the frame's right edge.
+            graphics.drawImage(p.getImage(renderer), getWidth() - 7, 7 + i * 24, Graphics.TOP | Graphics.RIGHT);
             c = p.highlightColor;
         }
         graphics.setClip(0, 0, getWidth(), getCanvasHeight());

@@ -3,6 +3,8 @@ package unnamed;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
+import javax.microedition.lcdui.Canvas;
+
 /**
  * Reader for one text of a BookmarkScreen; keys and menu move between texts, swap the fa/ar
  * language and toggle the bookmark.
@@ -91,16 +93,16 @@ public abstract class ReaderScreen extends PageScreen {
         if (super.handleKey(keyCode))
             return true;
         switch (keyCode) {
-        case 52: // key code "4"
+        case Canvas.KEY_NUM4:
             showPreviousText();
             break;
-        case 54: // key code "6"
+        case Canvas.KEY_NUM6:
             showNextText();
             break;
-        case 55: // key code "7"
+        case Canvas.KEY_NUM7:
             showNextBookmark();
             break;
-        case 57: // key code "9"
+        case Canvas.KEY_NUM9:
             showPrevBookmark();
             break;
         default:

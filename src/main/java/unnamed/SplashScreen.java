@@ -2,6 +2,7 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -32,8 +33,8 @@ public final class SplashScreen extends BaseScreen {
     public final void paintContent() {
         graphics.setColor(0xFFFFFF);
         graphics.fillRect(0, 0, getWidth(), getAvailableHeight());
-        // Centred horizontally and shifted up by offsetY; anchor 20 is TOP|LEFT.
-        graphics.drawImage(image, (getWidth() - image.getWidth()) / 2, offsetY, 20);
+        // Centred horizontally and shifted up by offsetY.
+        graphics.drawImage(image, (getWidth() - image.getWidth()) / 2, offsetY, Graphics.TOP | Graphics.LEFT);
     }
 
     public final boolean handleKey(int keyCode) {
