@@ -123,9 +123,7 @@ public abstract class BaseScreen extends ScreenController {
         Runtime.getRuntime().gc();
 
         // Requires a non-null handler; returns true when the soft key handler used the key.
-        if (handler.handleKey(keyCode)) return true;
-
-        return false;
+        return handler.handleKey(keyCode);
     }
 
     public final void setLeftSoftKey(MenuItem cmd) {

@@ -171,18 +171,16 @@ public abstract class MenuScreen extends BaseScreen {
     /** ---------- State processing ---------- */
 
     private void readState() throws Exception {
-        DataInputStream _in = null;
-        _in = RecordStoreIO.openInput("category");
+        DataInputStream in = RecordStoreIO.openInput("category");
         // Reads the int stored under "category", the same record name that writeState uses.
-        selectedIndex = _in.readInt();
-        RecordStoreIO.closeInput(_in);
+        selectedIndex = in.readInt();
+        RecordStoreIO.closeInput(in);
     }
 
     private void writeState() throws Exception {
-        DataOutputStream _out = null;
-        _out = RecordStoreIO.openOutput();
-        _out.writeInt(selectedIndex);
-        RecordStoreIO.saveRecord("category", _out);
+        DataOutputStream out = RecordStoreIO.openOutput();
+        out.writeInt(selectedIndex);
+        RecordStoreIO.saveRecord("category", out);
     }
 
     /**

@@ -145,10 +145,8 @@ public abstract class ReaderScreen extends PageScreen {
         // Jumping to a bookmark always opens the fa text.
         if (book.findPrevBookmark()) {
             language = "fa";
-            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.folder + "/" + book.currentItem().index);
+            load(pageInfo, book.currentItem(), "/data/fa/" + pageInfo.folder + "/" + book.currentItem().index);
             render();
-        } else {
-            return;
         }
     }
 
@@ -156,10 +154,8 @@ public abstract class ReaderScreen extends PageScreen {
         // Opens the "fa" text of the next bookmark, as showPrevBookmark does.
         if (book.findNextBookmark()) {
             language = "fa";
-            load(pageInfo, book.currentItem(), "/data/" + "fa" + "/" + pageInfo.folder + "/" + book.currentItem().index);
+            load(pageInfo, book.currentItem(), "/data/fa/" + pageInfo.folder + "/" + book.currentItem().index);
             render();
-        } else {
-            return;
         }
     }
 

@@ -17,18 +17,13 @@ public final class RecordStoreIO {
     private static ByteArrayOutputStream buffer = null;
 
     public static DataInputStream openInput(String type) throws Exception {
-        try {
-            // With create set to false, a store that does not exist yet throws, so callers get an
-            // exception before anything has been saved.
-            store = RecordStore.openRecordStore(type, false);
-            if (store == null)
-                throw new Exception("Cannot open config record store: " + type);
-            byte[] data = store.getRecord(1);
-            ByteArrayInputStream buffer2 = new ByteArrayInputStream(data);
-            return new DataInputStream(buffer2);
-        } catch (Exception e) {
-            throw e;
-        }
+        // With create set to false, a store that does not exist yet throws, so callers get an
+        // exception before anything has been saved.
+        store = RecordStore.openRecordStore(type, false);
+        if (store == null)
+            throw new Exception("Cannot open config record store: " + type);
+        byte[] data = store.getRecord(1);
+        return new DataInputStream(new ByteArrayInputStream(data));
     }
 
     public static void closeInput(DataInputStream in) throws Exception {
@@ -38,12 +33,8 @@ public final class RecordStoreIO {
     }
 
     public static DataOutputStream openOutput() throws Exception {
-        try {
-            buffer = new ByteArrayOutputStream();
-            return new DataOutputStream(buffer);
-        } catch (Exception e) {
-            throw e;
-        }
+        buffer = new ByteArrayOutputStream();
+        return new DataOutputStream(buffer);
     }
 
     public static void saveRecord(String type, DataOutputStream out) throws Exception {
@@ -57,8 +48,6 @@ public final class RecordStoreIO {
             else
                 store.setRecord(1, data, 0, data.length);
             out.close();
-        } catch (Exception e) {
-            throw e;
         } finally {
             if (store != null)
                 store.closeRecordStore();

@@ -17,9 +17,7 @@ public final class ResourceText {
 
     public final void load() throws IOException {
 
-        InputStream in = null;
-
-        in = getClass().getResourceAsStream(resourcePath);
+        InputStream in = getClass().getResourceAsStream(resourcePath);
 
         // A missing resource leaves text null.
         if (in == null) return;

@@ -29,7 +29,7 @@ public final class RunEnumeration implements Enumeration {
         // A run always holds at least one character, so no element is ever empty.
         int previousClass = Painter.charClass(text.charAt(position));
         while ((position < text.length()) && (previousClass == Painter.charClass(text.charAt(position)))) {
-            buffer = (new StringBuffer()).append(buffer).append(text.charAt(position)).toString();
+            buffer += text.charAt(position);
             position++;
         }
         return buffer;

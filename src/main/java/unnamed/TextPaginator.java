@@ -145,10 +145,10 @@ public final class TextPaginator {
             // Records charCount at the end of each completed word so an overflow can rewind to it.
             lastSplit = charCount;
 
-        } while (last == false);
+        } while (!last);
 
         // End of the text with no characters read yields no line.
-        if (last == true && charCount == 0) {
+        if (last && charCount == 0) {
             return null;
         }
 
@@ -308,9 +308,9 @@ public final class TextPaginator {
             currentClass = Painter.charClass(ch);
             lastSplit = charCount;
 
-        } while (last == false);
+        } while (!last);
 
-        if (last == true && charCount == 0) {
+        if (last && charCount == 0) {
             return null;
         }
 

@@ -63,11 +63,9 @@ public final class WordIndex {
 
                 {
                     // move char one symbol left
-                    char c = (char) ((int) arr[0] - 1);
-
                     // Each stored character is one code point above its meaning; e.g. a stored ','
                     // (0x2C) is read as '+' (0x2B).
-                    sym = c;
+                    sym = (char) (arr[0] - 1);
 
                     // '+' ends a field; the text before it is either a page number or a title.
                     if (sym == '+') {
