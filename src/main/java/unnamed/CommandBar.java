@@ -12,8 +12,8 @@ import javax.microedition.lcdui.Image;
  */
 public final class CommandBar {
 
-    public static int SLOT_LEFT = 1;
-    public static int SLOT_RIGHT = 2;
+    public static final int SLOT_LEFT = 1;
+    public static final int SLOT_RIGHT = 2;
     private BaseScreen screen;
     private boolean dimmed = false;
     private int itemWidth = -1;

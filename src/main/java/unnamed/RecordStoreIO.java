@@ -16,12 +16,12 @@ public final class RecordStoreIO {
     private static RecordStore store = null;
     private static ByteArrayOutputStream buffer = null;
 
-    public static DataInputStream openInput(String type) throws Exception {
+    public static DataInputStream openInput(String name) throws Exception {
         // With create set to false, a store that does not exist yet throws, so callers get an
         // exception before anything has been saved.
-        store = RecordStore.openRecordStore(type, false);
+        store = RecordStore.openRecordStore(name, false);
         if (store == null)
-            throw new Exception("Cannot open config record store: " + type);
+            throw new Exception("Cannot open config record store: " + name);
         byte[] data = store.getRecord(1);
         return new DataInputStream(new ByteArrayInputStream(data));
     }
@@ -37,11 +37,11 @@ public final class RecordStoreIO {
         return new DataOutputStream(buffer);
     }
 
-    public static void saveRecord(String type, DataOutputStream out) throws Exception {
+    public static void saveRecord(String name, DataOutputStream out) throws Exception {
         try {
             out.flush();
             byte[] data = buffer.toByteArray();
-            store = RecordStore.openRecordStore(type, true);
+            store = RecordStore.openRecordStore(name, true);
             // The first save adds record 1; later saves overwrite it.
             if (store.getNumRecords() == 0)
                 store.addRecord(data, 0, data.length);
